@@ -76,7 +76,6 @@ public class Main extends JavaPlugin implements Listener {
 
 			prefix = ChatColor.LIGHT_PURPLE + "[ServerControl] ";
 
-			this.work = false;
 	        if( cmd.getName().equalsIgnoreCase( "work" ) ) {
 	        	String kickmsg = getConfig().getString("messages.work.kickmsg");
 	        	kickmsg = kickmsg.replaceAll("&", "\u00A7");
