@@ -44,7 +44,9 @@ public class Warn implements CommandExecutor {
            String arg = args[i] + " ";
            myString += arg;
        }  
-       if(args.length != 0)
+       if(args.length != 0 && !sender.hasPermission("servercontrol.warn")){
+    	   sender.sendMessage(ChatColor.RED + "No Permissions");
+       }else if(args.length != 0)
        {
        	Player target = plugin.getServer().getPlayer(args[0]);
        if(target != null)

@@ -108,10 +108,10 @@ class ServerControlTest {
 	@Test
 	void errorPaths() {
 		Player bob = server.join("Bob", false);
-		for (String line : new String[] {"control", "work on", "stealth join"}) {
+		for (String line : new String[] {"control", "work on", "stealth join", "warn Bob x"}) {
 			server.dispatchCommand(bob, line);
 		}
-		assertEquals(Collections.nCopies(3, "\u00A7cNo Permissions"), bob.messages.subList(1, 4));
+		assertEquals(Collections.nCopies(4, "\u00A7cNo Permissions"), bob.messages.subList(1, 5));
 		server.dispatchCommand(console, "control foo");
 		server.dispatchCommand(console, "stealth foo");
 		server.dispatchCommand(console, "warn Ghost x");
