@@ -39,10 +39,9 @@ public class Warn implements CommandExecutor {
     	        	sender.sendMessage(ChatColor.RED + "No Permissions");
            }
        }
-       String myString = "";
+       String reason = "";
        for (int i = 1; i < args.length; i++) {
-           String arg = args[i] + " ";
-           myString += arg;
+           reason += args[i] + " ";
        }  
        if(args.length != 0 && !sender.hasPermission("servercontrol.warn")){
     	   sender.sendMessage(ChatColor.RED + "No Permissions");
@@ -51,9 +50,9 @@ public class Warn implements CommandExecutor {
        	Player target = plugin.getServer().getPlayer(args[0]);
        if(target != null)
        {
-       	target.sendMessage(punish+ChatColor.RESET+"You have been warned by staff member: " + ChatColor.ITALIC+ChatColor.UNDERLINE+sender.getName()+ ChatColor.RESET+" for "+ChatColor.RED+ myString);
+       	target.sendMessage(punish+ChatColor.RESET+"You have been warned by staff member: " + ChatColor.ITALIC+ChatColor.UNDERLINE+sender.getName()+ ChatColor.RESET+" for "+ChatColor.RED+ reason);
        	sender.sendMessage(prefix + ChatColor.RESET+"You have warned "+ args[0]);
-       	plugin.getServer().broadcastMessage(punish+ChatColor.RED+"Staff member: "+ChatColor.ITALIC + ChatColor.UNDERLINE+sender.getName() + ChatColor.RESET+ChatColor.GREEN+" has warned " + ChatColor.UNDERLINE+target.getName() +ChatColor.GREEN+ " for "+ChatColor.RED + myString);
+       	plugin.getServer().broadcastMessage(punish+ChatColor.RED+"Staff member: "+ChatColor.ITALIC + ChatColor.UNDERLINE+sender.getName() + ChatColor.RESET+ChatColor.GREEN+" has warned " + ChatColor.UNDERLINE+target.getName() +ChatColor.GREEN+ " for "+ChatColor.RED + reason);
        	addWarns(target.getName());
        	readWarnings(target.getName());
        }else{
