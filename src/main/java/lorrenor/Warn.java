@@ -64,8 +64,7 @@ public class Warn implements CommandExecutor {
 	public int getWarns(String player) {
 		File statsFile = new File(plugin.getDataFolder(),"WarnedPlayers.yml");
 	    FileConfiguration stats = YamlConfiguration.loadConfiguration(statsFile);
-        int kills = (stats.get("Players." +player+ ".Warnings")) != null ? stats.getInt("Players." +player+ ".Warnings") : 0;
-        return kills;
+        return (stats.get("Players." +player+ ".Warnings")) != null ? stats.getInt("Players." +player+ ".Warnings") : 0;
     }
 	public void readWarnings(String player) {
 		File statsFile = new File(plugin.getDataFolder(),"WarnedPlayers.yml");
